@@ -1,0 +1,135 @@
+package com.movie.south.holly.bolly.fullmovie;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+
+    private YouTubePlayerView youtubePlayerView;
+    private InterstitialAd interstitialAd;
+    private AdView adView;
+    public String videoUrl;
+
+    /* Call this method to display the interstitial ad. */
+    private void showInterstitialIfLoaded() {
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+    }
+
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+        if (errorReason.a()) {
+            errorReason.getErrorDialog(this, 1).show();
+
+        }
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer player, boolean wasRestored) {
+        if (!wasRestored) {
+            player.a(videoUrl);
+        }
+    }
+
+    protected YouTubePlayer.Provider getYouTubePlayer() {
+        return youtubePlayerView;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+                                    Intent data) {
+        if (requestCode == 1) {
+            // Retry initialization if user performed a recovery action
+            getYouTubePlayer().initialize("YOUR_YOUTUBE_API_KEY", this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Display an interstitial ad when the user clicks the back button.
+        // If an ad has not been loaded, execute the default behavior.
+        if (interstitialAd.a()) {
+            showInterstitialIfLoaded();
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void a() {
+                    super.c();
+                    // Continue the app flow.
+                    finish();
+                }
+            });
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        adView = (AdView) findViewById(R.id.adView);
+
+        AdRequest adRequest = new AdRequest.Builder().a();
+        adView.loadAd(adRequest);
+
+        // Prepare the Interstitial Ad
+        interstitialAd = new InterstitialAd(this);
+
+        // Insert the Ad Unit ID
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+
+        AdRequest interstitialRequest = new AdRequest.Builder().a();
+
+        // Load Interstitial Ad
+        interstitialAd.loadAd(interstitialRequest);
+
+        NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adNativeView);
+        AdRequest request = new AdRequest.Builder()
+                .a();
+        nativeExpressAdView.loadAd(request);
+
+
+        Intent intent = getIntent();
+        videoUrl = intent.getStringExtra("url");
+
+        youtubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onResume();
+    }
+}
