@@ -22,14 +22,14 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
 
     /* Call this method to display the interstitial ad. */
     private void showInterstitialIfLoaded() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
-        if (errorReason.a()) {
+        if (errorReason.isUserRecoverableError()) {
             errorReason.getErrorDialog(this, 1).show();
 
         }
@@ -38,7 +38,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer player, boolean wasRestored) {
         if (!wasRestored) {
-            player.a(videoUrl);
+            player.cueVideo(videoUrl);
         }
     }
 
@@ -59,12 +59,12 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     public void onBackPressed() {
         // Display an interstitial ad when the user clicks the back button.
         // If an ad has not been loaded, execute the default behavior.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             showInterstitialIfLoaded();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Continue the app flow.
                     finish();
                 }
@@ -81,7 +81,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
 
         adView = (AdView) findViewById(R.id.adView);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Prepare the Interstitial Ad
@@ -90,14 +90,14 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
         // Insert the Ad Unit ID
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        AdRequest interstitialRequest = new AdRequest.Builder().a();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
 
         // Load Interstitial Ad
         interstitialAd.loadAd(interstitialRequest);
 
         NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adNativeView);
         AdRequest request = new AdRequest.Builder()
-                .a();
+                .build();
         nativeExpressAdView.loadAd(request);
 
 
@@ -112,7 +112,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -120,7 +120,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -128,7 +128,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         super.onResume();
     }

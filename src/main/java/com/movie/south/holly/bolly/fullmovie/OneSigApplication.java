@@ -21,8 +21,8 @@ public class OneSigApplication extends Application {
         // OneSignal Initialization
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new NotificationOpenedListener())
-                .a(true)
-                .a();
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
     }
 
@@ -30,10 +30,10 @@ public class OneSigApplication extends Application {
     private class NotificationOpenedListener implements OneSignal.NotificationOpenedHandler {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
-            OSNotificationAction.ActionType actionType = result.b.a;
+            OSNotificationAction.ActionType actionType = result.action.type;
 
             // Get custom data from payload
-            JSONObject data = result.a.d.d;
+            JSONObject data = result.notification.payload.additionalData;
 
             if (data != null) {
                 String customKey = data.optString("customkey", null);
@@ -43,7 +43,7 @@ public class OneSigApplication extends Application {
 
             if (actionType == OSNotificationAction.ActionType.ActionTaken) {
 
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
             }
         }
     }

@@ -12,7 +12,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        f().b();
+        getSupportActionBar().hide();
 
         VideoView videoView =(VideoView)findViewById(R.id.videoView);
 

@@ -122,8 +122,8 @@ public class StartActivity extends AppCompatActivity {
                         .setOrientation(SplashConfig.Orientation.PORTRAIT));
         setContentView(R.layout.activity_start);
 
-        StartAppAd.b(getApplicationContext());
-        f().b();
+        StartAppAd.showAd(getApplicationContext());
+        getSupportActionBar().hide();
 
         HexAesDecrypter secretKey = new HexAesDecrypter();
         songsListUrl = secretKey.secretTwo;
@@ -132,7 +132,7 @@ public class StartActivity extends AppCompatActivity {
 
         NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adNativeView);
         AdRequest adRequestNative = new AdRequest.Builder()
-                .a();
+                .build();
         nativeExpressAdView.loadAd(adRequestNative);
         //Searching for wifi or mobile connection.
         //The current activity is in the parameter ("this").
@@ -149,7 +149,7 @@ public class StartActivity extends AppCompatActivity {
 
         adView = (AdView) findViewById(R.id.adView);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
     }
@@ -158,7 +158,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -166,7 +166,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -174,7 +174,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         super.onResume();
 
