@@ -1,5 +1,4 @@
-// Stand-in for the OneSignal push SDK: no push service. It keeps the handler that init() registers, to hand it
-// an opened notification, and logs at the level set.
+// Stand-in for the OneSignal push SDK: it hands an opened notification to the handler init() registers.
 package com.onesignal;
 
 import android.content.Context;

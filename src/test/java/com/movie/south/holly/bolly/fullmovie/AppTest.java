@@ -25,7 +25,7 @@ import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
 
-//The app's jobs under Robolectric, on the feeds of stubs/feed served on this machine by python3's http.server
+//Each job under Robolectric, on the feeds of stubs/feed served by python3's http.server
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
