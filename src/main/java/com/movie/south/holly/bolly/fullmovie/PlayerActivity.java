@@ -17,7 +17,7 @@ public class PlayerActivity extends AppCompatActivity {
         VideoView videoView =(VideoView)findViewById(R.id.videoView);
 
         //specify the location of media file
-        Uri uri=Uri.parse("android.resource://" + getPackageName() + "/2131099650");
+        Uri uri=Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video);
         videoView.setVideoURI(uri);
 
 

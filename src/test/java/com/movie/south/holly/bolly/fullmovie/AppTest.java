@@ -207,9 +207,9 @@ public class AppTest {
     public void playerPlaysTheBundledVideo() {
         var activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         assertFalse(activity.getSupportActionBar().isShowing());
-        assertEquals(activity.getPackageName() + ":raw/video", activity.getResources().getResourceName(2131099650));
         var video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
-        assertEquals("android.resource://" + activity.getPackageName() + "/2131099650", video.getVideoURIString());
+        var id = Integer.parseInt(Uri.parse(video.getVideoURIString()).getLastPathSegment());
+        assertEquals(activity.getPackageName() + ":raw/video", activity.getResources().getResourceName(id));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
