@@ -160,6 +160,9 @@ public class StartActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

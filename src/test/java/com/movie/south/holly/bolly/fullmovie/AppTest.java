@@ -131,6 +131,8 @@ public class AppTest {
         assertNotNull(thumbnail.getDrawable());
         assertEquals(View.VISIBLE, activity.gridView.getVisibility());
         assertEquals(View.GONE, start("0").gridView.getVisibility());
+        ShadowPausedAsyncTask.overrideExecutor(songLoad -> {});
+        assertFalse(Robolectric.buildActivity(StartActivity.class).setup().destroy().get().progressDialog.isShowing());
     }
 
     @Test
