@@ -69,9 +69,9 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
                     finish();
                 }
             });
+        } else {
+            super.onBackPressed();
         }
-
-        super.onBackPressed();
     }
 
     @Override

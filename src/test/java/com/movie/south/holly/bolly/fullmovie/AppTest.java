@@ -231,6 +231,7 @@ public class AppTest {
         assertEquals("sampleVid02", cued(activity));
         activity.onBackPressed();
         assertTrue(logged("Ads", "InterstitialAd YOUR_INTERSTITIAL_AD_UNIT_ID shown"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
