@@ -79,7 +79,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -95,7 +95,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
         // Load Interstitial Ad
         interstitialAd.loadAd(interstitialRequest);
 
-        NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adNativeView);
+        NativeExpressAdView nativeExpressAdView = findViewById(R.id.adNativeView);
         AdRequest request = new AdRequest.Builder()
                 .build();
         nativeExpressAdView.loadAd(request);
@@ -104,7 +104,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
         Intent intent = getIntent();
         videoUrl = intent.getStringExtra("url");
 
-        youtubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youtubePlayerView = findViewById(R.id.youtube_view);
         youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
     }

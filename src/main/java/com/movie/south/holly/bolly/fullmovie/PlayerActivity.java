@@ -14,7 +14,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        VideoView videoView =(VideoView)findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
 
         //specify the location of media file
         Uri uri=Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video);

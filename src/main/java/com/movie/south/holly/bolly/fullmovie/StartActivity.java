@@ -130,7 +130,7 @@ public class StartActivity extends AppCompatActivity {
         HexAesDecrypter secretKey2 = new HexAesDecrypter();
         rankUrl = secretKey2.secretThree;
 
-        NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adNativeView);
+        NativeExpressAdView nativeExpressAdView = findViewById(R.id.adNativeView);
         AdRequest adRequestNative = new AdRequest.Builder()
                 .build();
         nativeExpressAdView.loadAd(adRequestNative);
@@ -147,7 +147,7 @@ public class StartActivity extends AppCompatActivity {
 
         }
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -224,7 +224,7 @@ public class StartActivity extends AppCompatActivity {
         //After loading the songs, show them and load the rank.
         protected void onPostExecute(Void jsonObject) {
 
-            gridView = (GridView) findViewById(R.id.gridView);
+            gridView = findViewById(R.id.gridView);
 
             //Initialize the songAdapter called songAdapter and place the songList to the songAdapter
             songAdapter = new GridAdapter(StartActivity.this, songList);
