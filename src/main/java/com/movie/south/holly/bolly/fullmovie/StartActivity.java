@@ -125,10 +125,8 @@ public class StartActivity extends AppCompatActivity {
         StartAppAd.showAd(getApplicationContext());
         getSupportActionBar().hide();
 
-        HexAesDecrypter secretKey = new HexAesDecrypter();
-        songsListUrl = secretKey.secretTwo;
-        HexAesDecrypter secretKey2 = new HexAesDecrypter();
-        rankUrl = secretKey2.secretThree;
+        songsListUrl = new HexAesDecrypter().secretTwo;
+        rankUrl = new HexAesDecrypter().secretThree;
 
         NativeExpressAdView nativeExpressAdView = findViewById(R.id.adNativeView);
         AdRequest adRequestNative = new AdRequest.Builder()
@@ -139,7 +137,6 @@ public class StartActivity extends AppCompatActivity {
         if (isNetworkAvailable(this)) {
             //Initialize the asynctask and start running it in the background.
             SongLoadTask songLoadTask = new SongLoadTask();
-            HexAesDecrypter secretKey3 = new HexAesDecrypter();
             songLoadTask.execute();
         } else {
             Toast.makeText(getApplicationContext(),
