@@ -36,13 +36,13 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         if (!wasRestored) {
             player.cueVideo(videoUrl);
         }
     }
 
-    protected YouTubePlayer.Provider getYouTubePlayer() {
+    protected YouTubePlayer.Provider getYouTubePlayerProvider() {
         return youtubePlayerView;
     }
 
@@ -51,7 +51,7 @@ public class MainActivity extends YouTubeBaseActivity implements YouTubePlayer.O
                                     Intent data) {
         if (requestCode == 1) {
             // Retry initialization if user performed a recovery action
-            getYouTubePlayer().initialize("YOUR_YOUTUBE_API_KEY", this);
+            getYouTubePlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 

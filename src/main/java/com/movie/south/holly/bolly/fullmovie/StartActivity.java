@@ -60,11 +60,11 @@ public class StartActivity extends AppCompatActivity {
 
     public void methodRate(View view) {
 
-        final String appName = getPackageName();
+        final String appPackageName = getPackageName();
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
 
     }
@@ -72,10 +72,10 @@ public class StartActivity extends AppCompatActivity {
     public void methodShre(View view) {
         try {
 
-            final String appName = getPackageName();
+            final String appPackageName = getPackageName();
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_TEXT, "Check out Hindi Full Movies App at: https://play.google.com/store/apps/details?id=" + appName);
+            share.putExtra(Intent.EXTRA_TEXT, "Check out Hindi Full Movies App at: https://play.google.com/store/apps/details?id=" + appPackageName);
             share.setType("text/plain");
             startActivity(share);
 
@@ -219,7 +219,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         //After loading the songs, show them and load the rank.
-        protected void onPostExecute(Void jsonObject) {
+        protected void onPostExecute(Void result) {
 
             gridView = findViewById(R.id.gridView);
 
@@ -283,7 +283,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         //After loading the rank, show or hide the grid.
-        protected void onPostExecute(Void jsonObject) {
+        protected void onPostExecute(Void result) {
 
             try {
                 rank = currentJson.getString("rank");
